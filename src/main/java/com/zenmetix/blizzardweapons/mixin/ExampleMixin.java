@@ -1,0 +1,21 @@
+package com.zenmetix.blizzardweapons.mixin;
+
+import net.minecraft.server.MinecraftServer;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Hook at the head of method_3735 on the server; the body is empty, so it changes nothing.
+ */
+@Mixin({MinecraftServer.class})
+public class ExampleMixin {
+   @Inject(
+      at = {@At("HEAD")},
+      method = {"method_3735"}
+   )
+   private void init(CallbackInfo info) {
+   }
+}
