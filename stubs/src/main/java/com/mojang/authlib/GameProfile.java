@@ -1,0 +1,6 @@
+// Stand-in for Mojang authlib's game profile: a player's UUID and name.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public record GameProfile(UUID id, String name) {}
