@@ -58,8 +58,7 @@ public final class ServerCrownPassives {
      */
     private static void applyCrownEffects(class_3222 player) {
         class_1799 helmet = player.method_6118(class_1304.field_6169);
-        // An empty helmet slot is the only path that dismisses a servant other than the Fire Crown
-        // branch.
+        // An empty helmet slot is the only path that dismisses a servant.
         if (helmet.method_7960()) {
             // Nothing worn — dismiss any Flame Servant still around.
             removeServantIfAny(player);
@@ -96,8 +95,8 @@ public final class ServerCrownPassives {
             player.method_6092(new class_1293(class_1294.field_5918, 40, 0, true, false, false));
             player.method_6092(new class_1293(class_1294.field_5910, 30, 0, true, false, false));
             // Fire Crown spawns its own particle burst and broadcast instead of calling
-            // emitCrownParticles, then drops any servant. A Crown that matches none of the
-            // branches applies nothing and leaves an existing servant alive.
+            // emitCrownParticles, then ensures the wearer's servant. A Crown that matches none of
+            // the branches applies nothing and leaves an existing servant alive.
             class_3218 level = player.method_51469();
             class_243 center = player.method_73189();
             level.method_65096(class_2398.field_11240,
@@ -106,7 +105,7 @@ public final class ServerCrownPassives {
             // Crown emission packet uses the dedicated crown aura
             // ability action.
             broadcastFireAura(player, center);
-            removeServantIfAny(player);
+            ensureServant(player);
         }
     }
 

@@ -2,6 +2,7 @@ package com.zenmetix.blizzardweapons.network;
 
 import com.zenmetix.blizzardweapons.network.payload.AbilityUseC2SPayload;
 import com.zenmetix.blizzardweapons.network.payload.AbilityVisualS2CPayload;
+import com.zenmetix.blizzardweapons.network.payload.ConfigSyncS2CPayload;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 
@@ -19,5 +20,6 @@ public final class BlizzardPayloads {
 	public static void register() {
 		PayloadTypeRegistry.playC2S().register(AbilityUseC2SPayload.TYPE, AbilityUseC2SPayload.CODEC);
 		PayloadTypeRegistry.playS2C().register(AbilityVisualS2CPayload.TYPE, AbilityVisualS2CPayload.CODEC);
+		PayloadTypeRegistry.playS2C().register(ConfigSyncS2CPayload.TYPE, ConfigSyncS2CPayload.CODEC);
 	}
 }
