@@ -57,6 +57,11 @@ public final class class_1799 {
 		return maxDamage;
 	}
 
+	/** Damageable: it has a durability. */
+	public boolean method_7963() {
+		return maxDamage > 0;
+	}
+
 	public void setMaxDamage(int maxDamage) {
 		checkMutable();
 		this.maxDamage = maxDamage;

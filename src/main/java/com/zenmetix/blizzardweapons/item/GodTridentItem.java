@@ -52,7 +52,7 @@ public class GodTridentItem extends class_1835 {
    public class_1269 method_7836(class_1937 level, class_1657 player, class_1268 hand) {
       class_1799 stack = player.method_5998(hand);
       // Refuse to start charging when the trident is one use away from breaking
-      if (stack.method_7919() >= stack.method_7936() - 1) {
+      if (stack.method_7963() && stack.method_7919() >= stack.method_7936() - 1) {
          return class_1269.field_5814;
       } else {
          // Starting to use the item begins the charge; the throw itself happens when use is
