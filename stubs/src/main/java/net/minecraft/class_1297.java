@@ -38,26 +38,11 @@ public class class_1297 {
 		builder.add("flags", 0);
 	}
 
+	/** Reads and writes the entity's own saved data; nothing saves entities here. */
 	protected void method_5749(class_11368 input) {
-		fireTicks = input.get("fire") instanceof Integer i ? i : 0;
 	}
 
 	protected void method_5652(class_11372 output) {
-		output.put("fire", fireTicks);
-	}
-
-	/** Saves position, UUID and the entity's own data into a plain view. */
-	public class_11372 save() {
-		class_11372 out = new class_11372();
-		out.put("uuid", uuid.toString());
-		out.put("pos", method_73189());
-		method_5652(out);
-		return out;
-	}
-
-	public void load(class_11368 in) {
-		if (in.get("pos") instanceof class_243 p) method_5814(p.field_1352, p.field_1351, p.field_1350);
-		method_5749(in);
 	}
 
 	/** One game tick: age and burning count on; position is not integrated from velocity. */
@@ -129,9 +114,7 @@ public class class_1297 {
 	public void method_31472() { removed = true; }
 
 	public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
-	public boolean hasNoGravity() { return noGravity; }
 	public void method_5684(boolean invulnerable) { this.invulnerable = invulnerable; }
-	public boolean isInvulnerable() { return invulnerable; }
 
 	public boolean method_5715() { return sneaking; }
 	public void setSneaking(boolean sneaking) { this.sneaking = sneaking; }
@@ -139,7 +122,6 @@ public class class_1297 {
 	/** Sets the entity burning for at least this many seconds. */
 	public void method_5639(float seconds) { fireTicks = Math.max(fireTicks, Math.round(seconds * 20)); }
 	public int fireTicks() { return fireTicks; }
-	public void setFireTicks(int ticks) { fireTicks = ticks; }
 
 	public class_8109 method_48923() { return world.method_48963(); }
 

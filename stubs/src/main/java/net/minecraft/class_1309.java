@@ -56,9 +56,6 @@ public class class_1309 extends class_1297 {
 		return true;
 	}
 
-	public boolean hasEffect(class_1294.class_1291 effect) { return effects.containsKey(effect); }
-	public class_1293 getEffect(class_1294.class_1291 effect) { return effects.get(effect); }
-	public class_1293 removeEffect(class_1294.class_1291 effect) { return effects.remove(effect); }
 	public Map<class_1294.class_1291, class_1293> effects() { return effects; }
 
 	public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); }

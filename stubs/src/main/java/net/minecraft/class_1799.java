@@ -34,15 +34,6 @@ public final class class_1799 {
 		return item == NONE || count <= 0;
 	}
 
-	public int getCount() {
-		return method_7960() ? 0 : count;
-	}
-
-	public void setCount(int count) {
-		checkMutable();
-		this.count = count;
-	}
-
 	public int method_7919() {
 		return damage;
 	}

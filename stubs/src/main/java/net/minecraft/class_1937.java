@@ -26,7 +26,6 @@ public class class_1937 {
 	/** Every block change in order, as position -> new state. */
 	public final List<Map.Entry<class_2338, class_2680>> blockChanges = new ArrayList<>();
 	private boolean raining;
-	private boolean thundering;
 	private int clearWeatherTicks;
 
 	public class_1937(boolean client) { this.client = client; }
@@ -110,13 +109,11 @@ public class class_1937 {
 	public class_8109 method_48963() { return damageSources; }
 
 	public boolean method_8419() { return raining; }
-	public boolean isThundering() { return thundering; }
 	public int clearWeatherTicks() { return clearWeatherTicks; }
 	public void setRaining(boolean raining) { this.raining = raining; }
 
 	public void method_27910(int clearTicks, int rainTicks, boolean raining, boolean thundering) {
 		this.clearWeatherTicks = clearTicks;
 		this.raining = raining;
-		this.thundering = thundering;
 	}
 }

@@ -29,23 +29,7 @@ public abstract class class_339 {
 		return message.getString();
 	}
 
-	public boolean contains(double px, double py) {
-		return px >= x && py >= y && px < x + width && py < y + height;
-	}
-
-	public int getX() {
-		return x;
-	}
-
 	public int getY() {
 		return y;
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
 	}
 }

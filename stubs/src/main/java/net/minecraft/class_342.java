@@ -7,7 +7,6 @@ public class class_342 extends class_339 {
 	private final class_327 font;
 	private String text = "";
 	private Consumer<String> changedListener;
-	private boolean focused;
 
 	/** The message is the field's name; the field starts with no text. */
 	public class_342(class_327 font, int x, int y, int width, int height, class_2561 message) {
@@ -29,14 +28,9 @@ public class class_342 extends class_339 {
 		return text;
 	}
 
-	public boolean isFocused() {
-		return focused;
-	}
-
-	/** A click focuses the field. */
+	/** A click only focuses the field; nothing here reads focus. */
 	@Override
 	public void press() {
-		focused = true;
 	}
 
 	@Override

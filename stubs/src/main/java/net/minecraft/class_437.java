@@ -76,14 +76,4 @@ public abstract class class_437 {
 		return null;
 	}
 
-	/** Presses the last-added widget under the point; false when none is there (host-facing). */
-	public boolean clickAt(double x, double y) {
-		for (int i = widgets.size() - 1; i >= 0; i--) {
-			if (widgets.get(i).contains(x, y)) {
-				widgets.get(i).press();
-				return true;
-			}
-		}
-		return false;
-	}
 }

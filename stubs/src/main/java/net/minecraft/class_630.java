@@ -28,10 +28,6 @@ public class class_630 {
 		return child;
 	}
 
-	public boolean hasChild(String name) {
-		return children.containsKey(name);
-	}
-
 	public Map<String, class_630> children() {
 		return children;
 	}

@@ -16,7 +16,6 @@ public class CommandDispatcher<S> {
 		return node;
 	}
 
-	public CommandNode<S> getRoot() { return root; }
 
 	/**
 	 * Walks the space-separated tokens from the root. A token with no child, or whose node the
@@ -34,6 +33,6 @@ public class CommandDispatcher<S> {
 		if (node == root || node.getCommand() == null) {
 			throw new CommandSyntaxException("Unknown or incomplete command: " + input);
 		}
-		return node.getCommand().run(new CommandContext<>(source, input));
+		return node.getCommand().run(new CommandContext<>(source));
 	}
 }

@@ -16,7 +16,6 @@ public class MinecraftServer {
 	private final Queue<Runnable> tasks = new ArrayDeque<>();
 	private final class_3324 playerManager = new class_3324(this);
 	private final class_2170 commandManager = new class_2170();
-	private boolean started;
 	private int ticks;
 
 	/** A server with one (overworld) world. */
@@ -24,13 +23,11 @@ public class MinecraftServer {
 		worlds.add(new class_3218(this));
 	}
 
-	/** Start-up: marks the server started and lets the mods register their commands. */
+	/** Start-up: lets the mods register their commands. */
 	public void method_3735() {
-		started = true;
 		CommandRegistrationCallback.fire(commandManager.method_9235());
 	}
 
-	public boolean isStarted() { return started; }
 	public int ticks() { return ticks; }
 
 	public Iterable<class_3218> method_3738() { return worlds; }

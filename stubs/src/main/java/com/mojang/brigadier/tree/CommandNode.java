@@ -22,7 +22,6 @@ public class CommandNode<S> {
 	public Command<S> getCommand() { return command; }
 	public boolean canUse(S source) { return requirement.test(source); }
 	public CommandNode<S> getChild(String name) { return children.get(name); }
-	public Map<String, CommandNode<S>> getChildren() { return children; }
 
 	/** Adds a child; one with the same name is merged into (its command and children). */
 	public void addChild(CommandNode<S> node) {

@@ -8,6 +8,4 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
 	public LiteralCommandNode(String literal, Predicate<S> requirement, Command<S> command) {
 		super(literal, requirement, command);
 	}
-
-	public String getLiteral() { return getName(); }
 }
