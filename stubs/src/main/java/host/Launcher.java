@@ -200,9 +200,7 @@ public final class Launcher {
 	private void render() {
 		class_332 ctx = g.client.render(1.0f);
 		say("drew " + ctx.lines.size() + " calls (" + counts(ctx.lines, l -> l.split(" ")[0]) + ")" + (g.client.field_1755 != null ? ", " + screen() : ""));
-		int shown = 0;
-		for (String l : ctx.lines) if (shown++ < 40) say("  " + l);
-		if (shown > 40) say("  ... " + (shown - 40) + " more");
+		for (String l : ctx.lines) say("  " + l);
 		class_591 model = class_591.create();
 		class_10055 state = new class_10055();
 		state.field_53528 = g.clientPlayer.getId();

@@ -42,6 +42,7 @@ class SettingsScreenTest {
 		for (String section : List.of("Visuals", "Wind Mace Flight", "Combat Tuning", "Cataclysm")) assertNotNull(s.findWidget(section));
 		assertEquals(52, s.widgets().size());
 		ModConfig cfg = ModConfig.get();
+		assertEquals(List.of("1.0", "200"), List.of(box(s, "Master Intensity").getText(), box(s, "Flight Duration (ticks)").getText()));
 		box(s, "Flight Duration (ticks)").method_1852("300");
 		assertEquals(300, cfg.flightDuration);
 		box(s, "Flight Duration (ticks)").method_1852("5000");

@@ -186,6 +186,7 @@ public class BlizzardSettingsScreen extends class_437 {
                                 .method_46433(field_22789 / 2 - 200, y).method_46437(180, 20).method_46431());
                 class_342 box = new class_342(BlizzardSettingsScreen.this.field_22793,
                         field_22789 / 2 - 15, y, 70, 20, class_2561.method_43470(String.valueOf(get.get())));
+                box.method_1852(String.valueOf(get.get()));
                 // Text that doesn't parse, such as an empty box or a lone "-", is ignored and the
                 // last valid value is kept. A value out of range is clamped, so 25 for a 0..20
                 // field stores 20, but the box still shows 25.
@@ -209,6 +210,7 @@ public class BlizzardSettingsScreen extends class_437 {
                                 .method_46433(field_22789 / 2 - 200, y).method_46437(180, 20).method_46431());
                 class_342 box = new class_342(BlizzardSettingsScreen.this.field_22793,
                         field_22789 / 2 - 15, y, 70, 20, class_2561.method_43470(String.valueOf(get.get())));
+                box.method_1852(String.valueOf(get.get()));
                 // Same rules as the float box. Decimals or values beyond the int range don't
                 // parse, so they are ignored.
                 box.method_1863(s -> {
