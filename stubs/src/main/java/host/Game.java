@@ -105,11 +105,12 @@ public final class Game {
 		clientPlayer.setSneaking(sneaking);
 	}
 
-	/** One game tick: client tick, requests to the server, server tick, payloads back, client tasks. */
+	/** One game tick: client tick, requests to the server, server tick, entity tracking, payloads back, client tasks. */
 	public void tick() {
 		client.tick();
 		ServerPlayNetworking.deliverPending(server, player);
 		server.tick();
+		client.field_1687.track(world);
 		ClientPlayNetworking.deliverPending(client);
 		client.runTasks();
 	}

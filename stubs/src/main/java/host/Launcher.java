@@ -201,6 +201,7 @@ public final class Launcher {
 		class_332 ctx = g.client.render(1.0f);
 		say("drew " + ctx.lines.size() + " calls (" + counts(ctx.lines, l -> l.split(" ")[0]) + ")" + (g.client.field_1755 != null ? ", " + screen() : ""));
 		for (String l : ctx.lines) say("  " + l);
+		for (String l : g.client.drawnEntities) say("entity " + l);
 		class_591 model = class_591.create();
 		class_10055 state = new class_10055();
 		state.field_53528 = g.clientPlayer.getId();

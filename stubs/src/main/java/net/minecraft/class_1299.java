@@ -35,6 +35,7 @@ public class class_1299<T extends class_1297> {
 		return factory.create(this, world);
 	}
 
+	public boolean hasFactory() { return factory != null; }
 	public String name() { return name; }
 	public class_1311 spawnGroup() { return spawnGroup; }
 	public float width() { return width; }

@@ -18,7 +18,7 @@ public class class_1937 {
 	public final class_5819 field_9229 = class_5819.method_43047();
 	private final boolean client;
 	private final Map<class_2338, class_2680> blocks = new HashMap<>();
-	private final Map<Integer, class_1297> entities = new LinkedHashMap<>();
+	protected final Map<Integer, class_1297> entities = new LinkedHashMap<>();
 	private final class_8109 damageSources = new class_8109();
 	public final List<Particle> particles = new ArrayList<>();
 	public final List<Sound> sounds = new ArrayList<>();

@@ -2,9 +2,14 @@
 package net.minecraft;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 
 public class class_310 {
@@ -19,6 +24,10 @@ public class class_310 {
 	private final class_1144 soundManager = new class_1144();
 	private final class_4184 camera = new class_4184();
 	private final Queue<Runnable> tasks = new ArrayDeque<>();
+	/** Entity renderers, built once per type from EntityRendererRegistry's factory (host-facing). */
+	public final Map<class_1299<?>, class_897<?, ?>> entityRenderers = new HashMap<>();
+	/** What the last frame drew of the client world's entities, a line each (host-facing). */
+	public final List<String> drawnEntities = new ArrayList<>();
 
 	public static synchronized class_310 method_1551() {
 		if (instance == null) instance = new class_310();
@@ -81,8 +90,14 @@ public class class_310 {
 		ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
 	}
 
-	/** One frame: the HUD callbacks, then the open screen, into a new draw context (host-facing). */
+	/** One frame: the client world's entities that have a renderer, then the HUD callbacks and the open screen into a new draw context (host-facing). */
 	public class_332 render(float tickDelta) {
+		drawnEntities.clear();
+		for (class_1297 e : field_1687.entities()) {
+			if (EntityRendererRegistry.get(e.type()) != null) {
+				drawnEntities.add(entityRenderers.computeIfAbsent(e.type(), EntityRendererRegistry::create).draw(e));
+			}
+		}
 		class_332 context = new class_332(window.method_4486(), window.method_4502());
 		HudRenderCallback.EVENT.invoker().onHudRender(context, tickDelta);
 		if (field_1755 != null) {

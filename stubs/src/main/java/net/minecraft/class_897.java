@@ -14,8 +14,14 @@ public abstract class class_897<T extends class_1297, S extends class_10017> {
 		return shadowRadius;
 	}
 
-	/** Shadow radius for a state made by method_55269 (host-facing). */
-	public float getShadowRadius(class_10017 state) {
-		return method_55831(state);
+	/** Draws one entity (host-facing): a state from method_55269, then a line naming its type, what this renderer draws and the shadow radius. */
+	public String draw(class_1297 entity) {
+		S state = method_55269();
+		return entity.type() + " " + draw(state) + "shadow " + method_55831(state);
+	}
+
+	/** What this renderer draws for a state; the base draws no model. */
+	protected String draw(S state) {
+		return "";
 	}
 }

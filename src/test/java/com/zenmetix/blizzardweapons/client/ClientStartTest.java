@@ -6,6 +6,7 @@ import com.zenmetix.blizzardweapons.client.effects.ClientAbilityEffects;
 import com.zenmetix.blizzardweapons.client.render.*;
 import com.zenmetix.blizzardweapons.config.ModConfig;
 import com.zenmetix.blizzardweapons.content.AbilityAction;
+import com.zenmetix.blizzardweapons.entity.WaterWave;
 import com.zenmetix.blizzardweapons.network.payload.*;
 import com.zenmetix.blizzardweapons.registry.BlizzardItems;
 import com.zenmetix.blizzardweapons.registry.EntityRegistry;
@@ -58,18 +59,17 @@ class ClientStartTest {
 	}
 
 	@Test
-	void renderersBuildTheirModelFromTheLayerWithTextureAndNoShadow() {
-		Game.start();
-		FlameServantRenderer servant = (FlameServantRenderer) EntityRendererRegistry.create(EntityRegistry.FLAME_SERVANT);
-		class_630 root = servant.getModel().getRootPart();
-		assertEquals(List.of("core"), List.copyOf(root.children().keySet()));
+	void framesDrawClientEntitiesThroughRenderersBuiltFromTheLayersWithTextureAndNoShadow() {
+		Game g = Game.start();
+		g.world.method_8649(new WaterWave(g.world, g.player, 12.0, 10f, false));
+		g.equip(class_1304.field_6169, new class_1799(BlizzardItems.FIRE_CROWN));
+		g.tick(2);
+		g.client.render(1f);
+		assertEquals(List.of("blizzard-weapons:water_wave texture blizzard-weapons:textures/entity/water_wave.png parts [] shadow 0.0",
+				"blizzard-weapons:flame_servant texture blizzard-weapons:textures/entity/flame_servant.png parts [core] shadow 0.0"),
+				g.client.drawnEntities);
+		class_630 root = ((FlameServantRenderer) g.client.entityRenderers.get(EntityRegistry.FLAME_SERVANT)).getModel().getRootPart();
 		assertEquals(List.of(new class_630.Cuboid(-0.5f, -0.5f, -0.5f, 1f, 1f, 1f, 0, 0)), root.method_32086("core").cuboids());
-		assertEquals("blizzard-weapons:textures/entity/flame_servant.png", servant.method_3885(servant.method_55269()).toString());
-		assertEquals(0f, servant.getShadowRadius(servant.method_55269()));
-		WaterWaveRenderer wave = (WaterWaveRenderer) EntityRendererRegistry.create(EntityRegistry.WATER_WAVE);
-		assertTrue(wave.getModel().getRootPart().children().isEmpty());
-		assertTrue(wave.getModel().getRootPart().cuboids().isEmpty());
-		assertEquals("blizzard-weapons:textures/entity/water_wave.png", wave.method_3885(wave.method_55269()).toString());
-		assertEquals(0f, wave.getShadowRadius(wave.method_55269()));
+		assertTrue(((WaterWaveRenderer) g.client.entityRenderers.get(EntityRegistry.WATER_WAVE)).getModel().getRootPart().cuboids().isEmpty());
 	}
 }

@@ -90,11 +90,15 @@ class CrownsAndWaveTest {
 		g.tick();
 		assertEquals(8, outer.method_6032());
 		assertEquals(new class_243(1.6, 0.4, 0), outer.method_18798());
+		// The client copy's ring at radius 6 around (0, 0, 2): its first point of each particle.
+		assertEquals(List.of("field_11202 0.5", "field_11247 0.3"), g.client.field_1687.particles.stream()
+				.filter(p -> p.x() == 6 && p.z() == 2).map(p -> p.type().name() + " " + p.y()).toList());
 		assertFalse(inner.method_5805());
 		g.tick(33);
 		assertTrue(wave.method_5805());
 		assertEquals(20, g.player.method_6032());
 		g.tick();
 		assertFalse(g.world.entities().contains(wave));
+		assertTrue(g.client.field_1687.entities().stream().noneMatch(e -> e instanceof WaterWave));
 	}
 }
