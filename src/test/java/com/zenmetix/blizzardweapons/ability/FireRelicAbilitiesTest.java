@@ -185,14 +185,8 @@ class FireRelicAbilitiesTest {
 	void volcanoEruption() {
 		equip(BlizzardItems.HEART_OF_IGNIVAR);
 		g.sneak(true);
-		G.setDown(true);
-		g.tick();
-		assertEquals(List.of("FIRE_IGNIVAR_ULTIMATE"), vis("Player"));
 		class_1314[] m = pair(25);
-		g.world.blockChanges.clear();
-		ServerPlayNetworking.S2C_LOG.clear();
-		g.tick(159);
-		assertEquals(List.of(), vis("Player"));
+		G.setDown(true);
 		g.tick();
 		assertEquals(List.of("FIRE_VOLCANO_ERUPTION"), vis("Player"));
 		boom(6);
@@ -219,7 +213,7 @@ class FireRelicAbilitiesTest {
 		g.sneak(false);
 		G.setDown(true);
 		g.tick(2);
-		assertEquals(List.of("FIRE_PHOENIX_ULTIMATE", "FIRE_PHOENIX_ULTIMATE"), ServerPlayNetworking.C2S_LOG.stream().map(l -> ((AbilityUseC2SPayload) l.payload()).actionId()).toList());
+		assertEquals(List.of("FIRE_VOLCANO_ERUPTION", "FIRE_PHOENIX_ULTIMATE"), ServerPlayNetworking.C2S_LOG.stream().map(l -> ((AbilityUseC2SPayload) l.payload()).actionId()).toList());
 	}
 
 	@Test

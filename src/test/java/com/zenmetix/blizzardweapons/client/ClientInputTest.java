@@ -47,6 +47,7 @@ class ClientInputTest {
 	@Test
 	void heldItemPicksActionsAndSneakHoldsAddPassivesAndEruption() {
 		g = Game.start();
+		assertEquals(List.of(), sent(() -> { for (int i = 0; i < 3; i++) KEYS[i].press(); }));
 		assertEquals(List.of("ICE_PERMAFROST_STRIKE", "ICE_FROZEN_DASH", "ICE_ABSOLUTE_ZERO"), hrg(BlizzardItems.ICE_SABER));
 		assertEquals(1f, ClientCooldowns.fraction(AbilitySlot.PRIMARY));
 		assertEquals(1f, ClientCooldowns.fraction(AbilitySlot.SECONDARY));
@@ -63,8 +64,8 @@ class ClientInputTest {
 		g.equip(class_1304.field_6173, new class_1799(BlizzardItems.INFERNO_GAUNTLETS));
 		assertEquals(List.of("FIRE_GAUNTLETS_PASSIVE"), sent(() -> BlizzardKeybinds.PASSIVE.setDown(true)));
 		BlizzardKeybinds.PASSIVE.setDown(false);
-		assertEquals(List.of("FIRE_GAUNTLETS_ULTIMATE", "FIRE_VOLCANO_ERUPTION"), sent(() -> BlizzardKeybinds.ULTIMATE.setDown(true)));
-		assertEquals(List.of("FIRE_VOLCANO_ERUPTION"), sent(() -> { }));
+		assertEquals(List.of("FIRE_VOLCANO_ERUPTION"), sent(() -> BlizzardKeybinds.ULTIMATE.setDown(true)));
+		assertEquals(List.of(), sent(() -> { }));
 		g.sneak(false);
 		assertEquals(List.of(), sent(() -> { }));
 	}
@@ -72,6 +73,7 @@ class ClientInputTest {
 	@Test
 	void crownTurnsPassiveIntoSurgeAndKOpensSettings() {
 		g = Game.start();
+		assertEquals(List.of(), sent(BlizzardKeybinds.PASSIVE::press));
 		g.equip(class_1304.field_6169, new class_1799(BlizzardItems.WATER_CROWN));
 		assertEquals(List.of("CROWN_SURGE"), sent(BlizzardKeybinds.PASSIVE::press));
 		assertEquals(0, BlizzardKeybinds.PASSIVE.queuedPresses());

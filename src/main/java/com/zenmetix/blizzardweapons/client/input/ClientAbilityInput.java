@@ -54,8 +54,8 @@ public final class ClientAbilityInput {
                 if (client.field_1755 == null) client.method_1507(new BlizzardSettingsScreen(null));
             }
 
-            // Only one held item is matched per tick; items not listed leave their presses queued
-            // on the shared keys.
+            // Only one held item is matched per tick; with an item not listed the presses of the
+            // shared keys are dropped, so they don't all fire once a weapon is held.
             class_1799 held = client.field_1724.method_6047();
             if (held.method_31574(BlizzardItems.ICE_SABER)) {
                 handlePressesForIce();
@@ -75,6 +75,10 @@ public final class ClientAbilityInput {
                 handlePressesForWorldForge(client);
             } else if (held.method_31574(BlizzardItems.CROWN_OF_THE_FIRST_FLAME)) {
                 handlePressesForCrown(client);
+            } else {
+                while (BlizzardKeybinds.PRIMARY.method_1436()) { }
+                while (BlizzardKeybinds.SECONDARY.method_1436()) { }
+                while (BlizzardKeybinds.ULTIMATE.method_1436()) { }
             }
 
             // Elemental crowns are checked after the held item, so with the Crown of the First
@@ -86,6 +90,8 @@ public final class ClientAbilityInput {
                     || head.method_31574(BlizzardItems.WATER_CROWN)
                     || head.method_31574(BlizzardItems.FIRE_CROWN)) {
                 handlePressesForElementalCrown();
+            } else {
+                while (BlizzardKeybinds.PASSIVE.method_1436()) { }
             }
         });
     }
@@ -123,6 +129,8 @@ public final class ClientAbilityInput {
         while (BlizzardKeybinds.SECONDARY.method_1436()) {
             send(AbilityAction.WATER_LEVIATHAN_WRATH);
         }
+        // The trident has no ultimate; its presses are dropped.
+        while (BlizzardKeybinds.ULTIMATE.method_1436()) { }
         // Unlike the press loops, this checks whether the key is held, so sneaking with PASSIVE
         // down sends the blessing on every tick until released.
         if (client.field_1724.method_5715() && BlizzardKeybinds.PASSIVE.method_1434()) {
@@ -137,16 +145,15 @@ public final class ClientAbilityInput {
         while (BlizzardKeybinds.SECONDARY.method_1436()) {
             send(AbilityAction.FIRE_IGNIVAR_SECONDARY);
         }
-        while (BlizzardKeybinds.ULTIMATE.method_1436()) {
+        while (!client.field_1724.method_5715() && BlizzardKeybinds.ULTIMATE.method_1436()) {
             send(AbilityAction.FIRE_IGNIVAR_ULTIMATE);
         }
         if (client.field_1724.method_5715() && BlizzardKeybinds.PASSIVE.method_1434()) {
             send(AbilityAction.FIRE_IGNIVAR_PASSIVE);
         }
-        // The ULTIMATE loop above fires on the press itself, so sneaking and pressing ULTIMATE
-        // sends both the item's ultimate and the eruption, and holding it keeps sending the
-        // eruption every tick.
-        if (client.field_1724.method_5715() && BlizzardKeybinds.ULTIMATE.method_1434()) {
+        // While sneaking, each ULTIMATE press sends the eruption instead of the item's ultimate,
+        // once per press.
+        while (client.field_1724.method_5715() && BlizzardKeybinds.ULTIMATE.method_1436()) {
             send(AbilityAction.FIRE_VOLCANO_ERUPTION);
         }
     }
@@ -158,13 +165,13 @@ public final class ClientAbilityInput {
         while (BlizzardKeybinds.SECONDARY.method_1436()) {
             send(AbilityAction.FIRE_GAUNTLETS_SECONDARY);
         }
-        while (BlizzardKeybinds.ULTIMATE.method_1436()) {
+        while (!client.field_1724.method_5715() && BlizzardKeybinds.ULTIMATE.method_1436()) {
             send(AbilityAction.FIRE_GAUNTLETS_ULTIMATE);
         }
         if (client.field_1724.method_5715() && BlizzardKeybinds.PASSIVE.method_1434()) {
             send(AbilityAction.FIRE_GAUNTLETS_PASSIVE);
         }
-        if (client.field_1724.method_5715() && BlizzardKeybinds.ULTIMATE.method_1434()) {
+        while (client.field_1724.method_5715() && BlizzardKeybinds.ULTIMATE.method_1436()) {
             send(AbilityAction.FIRE_VOLCANO_ERUPTION);
         }
     }
@@ -176,13 +183,13 @@ public final class ClientAbilityInput {
         while (BlizzardKeybinds.SECONDARY.method_1436()) {
             send(AbilityAction.FIRE_PHOENIX_SECONDARY);
         }
-        while (BlizzardKeybinds.ULTIMATE.method_1436()) {
+        while (!client.field_1724.method_5715() && BlizzardKeybinds.ULTIMATE.method_1436()) {
             send(AbilityAction.FIRE_PHOENIX_ULTIMATE);
         }
         if (client.field_1724.method_5715() && BlizzardKeybinds.PASSIVE.method_1434()) {
             send(AbilityAction.FIRE_PHOENIX_PASSIVE);
         }
-        if (client.field_1724.method_5715() && BlizzardKeybinds.ULTIMATE.method_1434()) {
+        while (client.field_1724.method_5715() && BlizzardKeybinds.ULTIMATE.method_1436()) {
             send(AbilityAction.FIRE_VOLCANO_ERUPTION);
         }
     }
