@@ -98,7 +98,7 @@ public class WaterWave extends class_1314 {
                     this.method_23317() + radius + width, this.method_23318() + 3.0, this.method_23321() + radius + width);
             for (class_1309 target :
                     serverLevel.method_8390(class_1309.class, ring,
-                            e -> e != owner)) {
+                            e -> e != owner && e != this)) {
                 double dist = Math.sqrt(target.method_5649(this.method_23317(), this.method_23318(), this.method_23321()));
                 // Hits only entities whose 3D distance lies within the band width plus their own
                 // width of the current radius, not those inside it.

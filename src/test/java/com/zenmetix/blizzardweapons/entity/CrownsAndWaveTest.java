@@ -85,6 +85,7 @@ class CrownsAndWaveTest {
 		assertEquals(new class_243(0, 0, 2), wave.method_73189());
 		assertEquals(8, inner.method_6032());
 		assertEquals(new class_243(0, 0.4, 1.6), inner.method_18798());
+		assertEquals(class_243.field_1353, wave.method_18798());
 		g.tick(34);
 		assertEquals(20, outer.method_6032());
 		g.tick();
