@@ -50,6 +50,10 @@ class ClientVisualsTest {
 		for (int i = 0; i < 60; i++) g.client.tick();
 		assertEquals(0f, ClientAbilityEffects.consumeShakeOffset(0f));
 		assertFalse(render(g).contains("fill 0 0 480 270 #4BB6FFD8"));
+		ServerPlayNetworking.send(g.player, AbilityVisualS2CPayload.of(AbilityAction.FIRE_IGNIVAR_PRIMARY, 2, 5, 3, 1f));
+		g.tick();
+		// Every meteor's trail and impact meet at the centre.
+		assertEquals(14, particles.stream().filter(p -> p.type() == class_2398.field_11236 && p.x() == 2 && p.y() == 5.5 && p.z() == 3).count());
 	}
 
 	@Test

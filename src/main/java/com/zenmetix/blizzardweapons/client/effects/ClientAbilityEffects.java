@@ -223,9 +223,9 @@ public final class ClientAbilityEffects {
         // keeps the divisor at least 1. With shakeTicks 20 and partialTick 0.5, progress is 19.5 /
         // 20 = 0.975.
         float progress = (shakeTicks - partialTick) / Math.max(1.0F, shakeTicks);
-        // Adding partialTick to the tick count lets the sine advance between game ticks, which
-        // keeps the offset changing every rendered frame instead of stepping once per tick.
-        float wave = (float) Math.sin((shakeTicks + partialTick) * 0.95F);
+        // Subtracting partialTick, as for progress, moves the sine on between game ticks in the
+        // same direction as the count-down, so the offset changes smoothly every rendered frame.
+        float wave = (float) Math.sin((shakeTicks - partialTick) * 0.95F);
         // Amplitude never falls below 35% of shakePower while ticks remain, so the shake ends on
         // tick expiry or power decay rather than fading smoothly to zero. At progress 0 the factor
         // is 0.35, at progress 1 it is 1.0.
@@ -371,8 +371,7 @@ public final class ClientAbilityEffects {
             for (int s = 0; s <= steps; s++) {
                 double f = s / (double) steps;
                 // Interpolating from start to center puts the final step (f = 1) exactly at the
-                // center, so every trail converges there. The impact effects below, however, sit
-                // under each meteor's start point instead.
+                // center, so every trail converges there, where the impact effects below sit too.
                 double x = tx + (center.field_1352 - tx) * f;
                 double y = ty + (center.field_1351 - ty) * f;
                 double z = tz + (center.field_1350 - tz) * f;
@@ -383,9 +382,9 @@ public final class ClientAbilityEffects {
                     level.method_8406(class_2398.field_11251, x, y, z, 0.0, 0.0, 0.0);
                 }
             }
-            level.method_8406(class_2398.field_11236, tx, center.field_1351 + 0.5, tz, 0.0, 0.0, 0.0);
-            spawnBurst(level, new class_243(tx, center.field_1351 + 0.5, tz), class_2398.field_11240, 50, 2.5);
-            spawnShockwave(level, new class_243(tx, center.field_1351 + 0.5, tz), class_2398.field_11240, 2.5);
+            level.method_8406(class_2398.field_11236, center.field_1352, center.field_1351 + 0.5, center.field_1350, 0.0, 0.0, 0.0);
+            spawnBurst(level, new class_243(center.field_1352, center.field_1351 + 0.5, center.field_1350), class_2398.field_11240, 50, 2.5);
+            spawnShockwave(level, new class_243(center.field_1352, center.field_1351 + 0.5, center.field_1350), class_2398.field_11240, 2.5);
         }
     }
 }
