@@ -21,7 +21,7 @@ import net.minecraft.*;
 public final class Launcher {
 	private static final String HELP = "commands: hold|offhand|wear ITEM|none, look YAW PITCH, tp X Y Z, sneak on|off, health N, rain on|off, "
 			+ "join NAME [op], op, mob X Y Z, block X Y Z FIELD, press|down|up KEY (primary, secondary, ultimate, passive, flight, settings), "
-			+ "tick [N], damage N, use, tooltip ITEM, tab, cmd LINE, console LINE, render, mouse X Y [down|up], scroll N, "
+			+ "tick [N], damage N, use, tooltip ITEM, tab, cmd LINE, console LINE, render, mouse X Y [down|up], scale N, scroll N, "
 			+ "type ROW TEXT, click LABEL, key CODE, status, quit";
 	private final Game g;
 
@@ -139,6 +139,11 @@ public final class Launcher {
 				g.client.field_1729.setPosition(d(a[1]), d(a[2]));
 				if (a.length > 3) g.client.field_1729.setLeftDown(a[3].equals("down"));
 				say("mouse at " + a[1] + " " + a[2] + ", left " + (g.client.field_1729.method_1608() ? "down" : "up"));
+			}
+			case "scale" -> {
+				class_1041 w = g.client.method_22683();
+				w.setScale(Integer.parseInt(a[1]));
+				say("GUI scale " + a[1] + ": window " + w.method_4480() + "x" + w.method_4507() + " pixels, GUI " + w.method_4486() + "x" + w.method_4502());
 			}
 			case "scroll" -> say("scroll " + a[1] + ": " + (g.client.scroll(d(a[1])) ? "handled" : "not handled") + " (" + screen() + ")");
 			case "type" -> {

@@ -1,24 +1,34 @@
-// Stand-in for Minecraft's window (class_1041): only its scaled size.
+// Stand-in for Minecraft's window (class_1041): its size in pixels and the GUI scale that divides it.
 package net.minecraft;
 
 public class class_1041 {
-	private int scaledWidth;
-	private int scaledHeight;
+	private final int width;
+	private final int height;
+	private int scale = 1;
 
-	public class_1041(int scaledWidth, int scaledHeight) {
-		setScaledSize(scaledWidth, scaledHeight);
+	public class_1041(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+
+	public int method_4480() {
+		return width;
+	}
+
+	public int method_4507() {
+		return height;
 	}
 
 	public int method_4486() {
-		return scaledWidth;
+		return (int) Math.ceil(width / (double) scale);
 	}
 
 	public int method_4502() {
-		return scaledHeight;
+		return (int) Math.ceil(height / (double) scale);
 	}
 
-	public void setScaledSize(int width, int height) {
-		this.scaledWidth = width;
-		this.scaledHeight = height;
+	/** Sets the GUI scale (host-facing). */
+	public void setScale(int scale) {
+		this.scale = scale;
 	}
 }

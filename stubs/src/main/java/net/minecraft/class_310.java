@@ -101,7 +101,7 @@ public class class_310 {
 		class_332 context = new class_332(window.method_4486(), window.method_4502());
 		HudRenderCallback.EVENT.invoker().onHudRender(context, tickDelta);
 		if (field_1755 != null) {
-			field_1755.method_25394(context, (int) field_1729.method_1603(), (int) field_1729.method_1604(), tickDelta);
+			field_1755.method_25394(context, (int) mouseX(), (int) mouseY(), tickDelta);
 		}
 		return context;
 	}
@@ -113,6 +113,15 @@ public class class_310 {
 
 	/** A wheel turn at the mouse position sent to the open screen (host-facing). */
 	public boolean scroll(double amount) {
-		return field_1755 != null && field_1755.method_25401(field_1729.method_1603(), field_1729.method_1604(), 0.0, amount);
+		return field_1755 != null && field_1755.method_25401(mouseX(), mouseY(), 0.0, amount);
+	}
+
+	/** The mouse position scaled from window pixels to GUI coordinates, as screens get it. */
+	private double mouseX() {
+		return field_1729.method_1603() * window.method_4486() / window.method_4480();
+	}
+
+	private double mouseY() {
+		return field_1729.method_1604() * window.method_4502() / window.method_4507();
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's mouse (class_312): position in scaled pixels and the left button.
+// Stand-in for Minecraft's mouse (class_312): position in window pixels and the left button.
 package net.minecraft;
 
 public class class_312 {

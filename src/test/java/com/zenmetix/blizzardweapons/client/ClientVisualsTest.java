@@ -101,6 +101,7 @@ class ClientVisualsTest {
 		Files.deleteIfExists(FILE);
 		ModConfig.reload();
 		Game g = start();
+		g.client.method_22683().setScale(2);
 		g.equip(class_1304.field_6173, new class_1799(BlizzardItems.ICE_SABER));
 		class_312 mouse = g.client.field_1729;
 		mouse.setPosition(200, 258);
@@ -111,13 +112,14 @@ class ClientVisualsTest {
 		mouse.setLeftDown(false);
 		g.client.tick();
 		ModConfig saved = ModConfig.fromJson(Files.readString(FILE));
-		assertEquals(List.of(140f / 480, 101f / 270), List.of(saved.cooldownBarX, saved.cooldownBarY));
+		// Window pixels at GUI scale 2: the press at GUI (100, 129) grabs the bar, which follows to (50, 50).
+		assertEquals(List.of(70f / 240, 50f / 135), List.of(saved.cooldownBarX, saved.cooldownBarY));
 		mouse.setPosition(10, 10);
 		mouse.setLeftDown(true);
 		g.client.tick();
 		mouse.setPosition(300, 200);
 		g.client.tick();
-		assertEquals(140f / 480, ModConfig.get().cooldownBarX);
+		assertEquals(70f / 240, ModConfig.get().cooldownBarX);
 		Files.deleteIfExists(FILE);
 		ModConfig.reload();
 	}
