@@ -23,6 +23,10 @@ public class class_1657 extends class_1309 {
 	public GameProfile method_7334() { return profile; }
 	public class_1656 method_31549() { return abilities; }
 
+	/** Creative and spectator modes: the stand-in has no game modes, its players play survival. */
+	public boolean method_7337() { return false; }
+	public boolean method_7325() { return false; }
+
 	/** Publishes the abilities; counted so the host can see it. */
 	public void method_7355() { abilitiesUpdates++; }
 	public int abilitiesUpdates() { return abilitiesUpdates; }

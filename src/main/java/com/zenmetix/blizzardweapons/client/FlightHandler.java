@@ -93,7 +93,8 @@ public final class FlightHandler {
         remaining = 0;
         // Every path that ends a flight through this method starts the full cooldown.
         cooldown = ModConfig.get().flightCooldown();
-        player.method_31549().field_7478 = false;
+        // Creative and spectator players keep the may-fly that their game mode gives them.
+        player.method_31549().field_7478 = player.method_7337() || player.method_7325();
         player.method_31549().field_7479 = false;
         player.method_7355();
     }
