@@ -358,6 +358,7 @@ public final class ClientAbilityEffects {
     }
 
     private static void spawnMeteorShower(class_1937 level, class_243 center, int meteors, double radius) {
+        class_243 impact = new class_243(center.field_1352, center.field_1351 + 0.5, center.field_1350);
         for (int m = 0; m < meteors; m++) {
             double angle = level.field_9229.method_43058() * Math.PI * 2.0D;
             double dist = level.field_9229.method_43058() * radius;
@@ -382,9 +383,9 @@ public final class ClientAbilityEffects {
                     level.method_8406(class_2398.field_11251, x, y, z, 0.0, 0.0, 0.0);
                 }
             }
-            level.method_8406(class_2398.field_11236, center.field_1352, center.field_1351 + 0.5, center.field_1350, 0.0, 0.0, 0.0);
-            spawnBurst(level, new class_243(center.field_1352, center.field_1351 + 0.5, center.field_1350), class_2398.field_11240, 50, 2.5);
-            spawnShockwave(level, new class_243(center.field_1352, center.field_1351 + 0.5, center.field_1350), class_2398.field_11240, 2.5);
+            level.method_8406(class_2398.field_11236, impact.field_1352, impact.field_1351, impact.field_1350, 0.0, 0.0, 0.0);
+            spawnBurst(level, impact, class_2398.field_11240, 50, 2.5);
+            spawnShockwave(level, impact, class_2398.field_11240, 2.5);
         }
     }
 }
