@@ -32,8 +32,8 @@ public class GodSwordItem extends class_1792 {
       // Ability names drive the loop; a name with no binding at the same index shows "Unbound", so
       // fewer bindings than names is fine, and extra bindings are never shown.
       for(int index = 0; index < this.profile.abilityNames().size(); ++index) {
-         String abilityName = (String)this.profile.abilityNames().get(index);
-         AbilityBinding binding = index < this.profile.bindings().size() ? (AbilityBinding)this.profile.bindings().get(index) : null;
+         String abilityName = this.profile.abilityNames().get(index);
+         AbilityBinding binding = index < this.profile.bindings().size() ? this.profile.bindings().get(index) : null;
          String bindingText = binding == null ? "Unbound" : binding.defaultKey();
          tooltip.accept(class_2561.method_43470("- " + abilityName + " [" + bindingText + "]"));
       }

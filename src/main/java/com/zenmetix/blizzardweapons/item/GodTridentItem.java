@@ -37,8 +37,8 @@ public class GodTridentItem extends class_1835 {
       // Same pairing as the other god weapons: names are matched to bindings by index, and a
       // missing binding shows "Unbound".
       for(int index = 0; index < this.profile.abilityNames().size(); ++index) {
-         String abilityName = (String)this.profile.abilityNames().get(index);
-         AbilityBinding binding = index < this.profile.bindings().size() ? (AbilityBinding)this.profile.bindings().get(index) : null;
+         String abilityName = this.profile.abilityNames().get(index);
+         AbilityBinding binding = index < this.profile.bindings().size() ? this.profile.bindings().get(index) : null;
          String bindingText = binding == null ? "Unbound" : binding.defaultKey();
          tooltip.accept(class_2561.method_43470("- " + abilityName + " [" + bindingText + "]"));
       }

@@ -30,8 +30,8 @@ public class GodWeaponItem extends class_1792 {
       // A name past the end of bindings() shows "Unbound"; bindings beyond the name count are
       // ignored.
       for(int index = 0; index < this.profile.abilityNames().size(); ++index) {
-         String abilityName = (String)this.profile.abilityNames().get(index);
-         AbilityBinding binding = index < this.profile.bindings().size() ? (AbilityBinding)this.profile.bindings().get(index) : null;
+         String abilityName = this.profile.abilityNames().get(index);
+         AbilityBinding binding = index < this.profile.bindings().size() ? this.profile.bindings().get(index) : null;
          String bindingText = binding == null ? "Unbound" : binding.defaultKey();
          tooltip.accept(class_2561.method_43470("- " + abilityName + " [" + bindingText + "]"));
       }

@@ -30,8 +30,8 @@ public class SkybreakMaceItem extends class_9362 {
 
       // Names and bindings are paired by index; a missing binding shows "Unbound".
       for(int index = 0; index < this.profile.abilityNames().size(); ++index) {
-         String abilityName = (String)this.profile.abilityNames().get(index);
-         AbilityBinding binding = index < this.profile.bindings().size() ? (AbilityBinding)this.profile.bindings().get(index) : null;
+         String abilityName = this.profile.abilityNames().get(index);
+         AbilityBinding binding = index < this.profile.bindings().size() ? this.profile.bindings().get(index) : null;
          String bindingText = binding == null ? "Unbound" : binding.defaultKey();
          tooltip.accept(class_2561.method_43470("- " + abilityName + " [" + bindingText + "]"));
       }
