@@ -2,7 +2,6 @@ package com.zenmetix.blizzardweapons.mixin;
 
 import com.zenmetix.blizzardweapons.registry.BlizzardItems;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
@@ -24,12 +23,10 @@ public abstract class CrownProtectionMixin {
       argsOnly = true
    )
    private float blizzardWeapons$crownProtection(float amount) {
-      class_1297 entity = (class_1297)(Object)this;
-      // The mixin targets class_1309, so this guard only keeps the cast below checked.
-      if (!(entity instanceof class_1309)) {
+      // The mixin targets class_1309, so this check always passes; it only binds the living entity.
+      if (!((Object)this instanceof class_1309 living)) {
          return amount;
       } else {
-         class_1309 living = (class_1309)entity;
          class_1799 helmet = living.method_6118(class_1304.field_6169);
          // Only the four listed crowns count, and only in the head slot; the reduction is applied
          // once, not per crown.
