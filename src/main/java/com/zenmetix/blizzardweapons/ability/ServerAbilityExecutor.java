@@ -1,5 +1,6 @@
 package com.zenmetix.blizzardweapons.ability;
 
+import com.zenmetix.blizzardweapons.config.ModConfig;
 import com.zenmetix.blizzardweapons.content.AbilityAction;
 import com.zenmetix.blizzardweapons.content.AbilitySlot;
 import com.zenmetix.blizzardweapons.entity.WaterWave;
@@ -52,11 +53,11 @@ public final class ServerAbilityExecutor {
 	public static void tickCooldowns(class_3222 player) {
 		// Creates the cooldown record if absent, so ticking a player who never used an ability
 		// still starts tracking them.
-		COOLDOWNS.computeIfAbsent(player, player2 -> AbilityCooldowns.create()).tick(player);
+		COOLDOWNS.computeIfAbsent(player, key -> AbilityCooldowns.create()).tick(player);
 	}
 
 	private static AbilityCooldowns cooldowns(class_3222 player) {
-		return COOLDOWNS.computeIfAbsent(player, player2 -> AbilityCooldowns.create());
+		return COOLDOWNS.computeIfAbsent(player, key -> AbilityCooldowns.create());
 	}
 
 	/**
@@ -206,13 +207,13 @@ public final class ServerAbilityExecutor {
 	private static void doCrownSurge(class_3222 player, String aspect) {
 		class_3218 world = player.method_51469();
 		class_243 c = player.method_73189();
-		double surgeRadius = com.zenmetix.blizzardweapons.config.ModConfig.get().crownRadius() * 0.5;
-		float surgeBlast = com.zenmetix.blizzardweapons.config.ModConfig.get().crownExplosionPower() * 0.5f;
+		double surgeRadius = ModConfig.get().crownRadius() * 0.5;
+		float surgeBlast = ModConfig.get().crownExplosionPower() * 0.5f;
 		switch (aspect) {
 			case "ice" -> {
 				for (class_1309 e : world.method_8390(class_1309.class,
 						new class_238(c, c).method_1014(surgeRadius), x -> x != player)) {
-					e.method_64397(world, player.method_48923().method_48802(player), 10f * com.zenmetix.blizzardweapons.config.ModConfig.get().iceDamageMultiplier());
+					e.method_64397(world, player.method_48923().method_48802(player), 10f * ModConfig.get().iceDamageMultiplier());
 					e.method_6092(new class_1293(class_1294.field_5909, 200, 6));
 				}
 				ServerCrownPassives.emitCrownParticles(player, class_2398.field_28013, 0.8f);
@@ -227,7 +228,7 @@ public final class ServerAbilityExecutor {
 					// Vertical speed is fixed at 0.6 and not taken from the push vector, so every
 					// target is lifted by the same amount whatever its height.
 					e.method_18800(away.field_1352, 0.6, away.field_1350);
-					e.method_64397(world, player.method_48923().method_48802(player), 8f * com.zenmetix.blizzardweapons.config.ModConfig.get().windDamageMultiplier());
+					e.method_64397(world, player.method_48923().method_48802(player), 8f * ModConfig.get().windDamageMultiplier());
 					e.method_6092(new class_1293(class_1294.field_5902, 60, 1));
 				}
 				ServerCrownPassives.emitCrownParticles(player, class_2398.field_11204, 0.8f);
@@ -237,7 +238,7 @@ public final class ServerAbilityExecutor {
 						new class_238(c, c).method_1014(surgeRadius), x -> x != player)) {
 					class_243 push = e.method_73189().method_1020(c).method_1029().method_1021(1.8);
 					e.method_18800(push.field_1352, 0.2, push.field_1350);
-					e.method_64397(world, player.method_48923().method_48802(player), 9f * com.zenmetix.blizzardweapons.config.ModConfig.get().waterDamageMultiplier());
+					e.method_64397(world, player.method_48923().method_48802(player), 9f * ModConfig.get().waterDamageMultiplier());
 					e.method_6092(new class_1293(class_1294.field_5911, 160, 2));
 				}
 				ServerCrownPassives.emitCrownParticles(player, class_2398.field_11247, 0.8f);
@@ -245,7 +246,7 @@ public final class ServerAbilityExecutor {
 			case "fire" -> {
 				for (class_1309 e : world.method_8390(class_1309.class,
 						new class_238(c, c).method_1014(surgeRadius), x -> x != player)) {
-					e.method_64397(world, player.method_48923().method_48802(player), 14f * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+					e.method_64397(world, player.method_48923().method_48802(player), 14f * ModConfig.get().fireDamageMultiplier());
 					e.method_5639(6.0F);
 					e.method_6092(new class_1293(class_1294.field_5911, 120, 1));
 				}
@@ -254,7 +255,7 @@ public final class ServerAbilityExecutor {
 			case "first_flame" -> {
 				for (class_1309 e : world.method_8390(class_1309.class,
 						new class_238(c, c).method_1014(surgeRadius * 1.5), x -> x != player)) {
-					e.method_64397(world, player.method_48923().method_48802(player), 20f * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+					e.method_64397(world, player.method_48923().method_48802(player), 20f * ModConfig.get().fireDamageMultiplier());
 					e.method_5639(10.0F);
 					e.method_6092(new class_1293(class_1294.field_5911, 200, 3));
 					e.method_6092(new class_1293(class_1294.field_5909, 200, 3));
@@ -297,7 +298,7 @@ public final class ServerAbilityExecutor {
 		class_243 center = hit.method_17783() == class_239.class_240.field_1333 ? end : hit.method_17784();
 
 		for (class_1309 living : world.method_8390(class_1309.class, new class_238(center, center).method_1014(2.5D), entity -> entity != player)) {
-			living.method_64397(world, player.method_48923().method_48802(player), 12.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().iceDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 12.0F * ModConfig.get().iceDamageMultiplier());
 			living.method_6092(new class_1293(class_1294.field_5909, 160, 4));
 			living.method_6092(new class_1293(class_1294.field_5901, 160, 2));
 			// Adds 0.2 to the target's current vertical speed rather than replacing it.
@@ -306,11 +307,11 @@ public final class ServerAbilityExecutor {
 
 		// The trail is laid from the feet position, while the strike used the eye position, so the
 		// two lines are not the same.
-		class_243 eye = player.method_73189();
+		class_243 feet = player.method_73189();
 		class_243 look = player.method_5720().method_1029();
 		// Seven points, from 0 to 7.2 blocks out, 1.2 blocks apart.
 		for (int i = 0; i <= 6; i++) {
-			class_243 point = eye.method_1019(look.method_1021(i * 1.2));
+			class_243 point = feet.method_1019(look.method_1021(i * 1.2));
 			class_2338 below = class_2338.method_49637(point.field_1352, point.field_1351 - 0.2, point.field_1350);
 			// A block is placed only in air that has a non-air block beneath it, so the trail
 			// never hangs over a drop.
@@ -349,7 +350,7 @@ public final class ServerAbilityExecutor {
 		// block, so it only covers the first step of motion and not the distance actually
 		// travelled.
 		for (class_1309 living : world.method_8390(class_1309.class, new class_238(start, end).method_1014(1.5D).method_989(0.0D, 1.0D, 0.0D), entity -> entity != player)) {
-			living.method_64397(world, player.method_48923().method_48802(player), 9.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().iceDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 9.0F * ModConfig.get().iceDamageMultiplier());
 			living.method_6092(new class_1293(class_1294.field_5909, 120, 3));
 			class_243 push = living.method_73189().method_1020(player.method_73189()).method_1029().method_1021(0.8D);
 			living.method_18800(push.field_1352, 0.3D, push.field_1350);
@@ -379,7 +380,7 @@ public final class ServerAbilityExecutor {
 		class_243 center = player.method_73189();
 
 		for (class_1309 living : world.method_8390(class_1309.class, new class_238(center, center).method_1014(AREA_RADIUS), entity -> entity != player)) {
-			living.method_64397(world, player.method_48923().method_48802(player), 6.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().iceDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 6.0F * ModConfig.get().iceDamageMultiplier());
 			living.method_6092(new class_1293(class_1294.field_5909, 220, 4));
 			living.method_6092(new class_1293(class_1294.field_5901, 220, 2));
 			living.method_6092(new class_1293(class_1294.field_5911, 200, 1));
@@ -424,7 +425,7 @@ public final class ServerAbilityExecutor {
 			// replaces the target's current velocity.
 			class_243 push = living.method_73189().method_1020(center).method_1029().method_1021(1.0D).method_1031(0.0D, 1.4D, 0.0D);
 			living.method_18799(push);
-			living.method_64397(world, player.method_48923().method_48802(player), 8.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().windDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 8.0F * ModConfig.get().windDamageMultiplier());
 			living.method_6092(new class_1293(class_1294.field_5902, 40, 1));
 		}
 
@@ -459,7 +460,7 @@ public final class ServerAbilityExecutor {
 			// because the next line sets the vertical speed to 0.8 directly.
 			class_243 pull = center.method_1020(living.method_73189()).method_1029().method_1021(1.1D).method_1031(0.0D, 0.6D, 0.0D);
 			living.method_18800(pull.field_1352, 0.8D, pull.field_1350);
-			living.method_64397(world, player.method_48923().method_48802(player), 7.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().windDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 7.0F * ModConfig.get().windDamageMultiplier());
 		}
 
 		for (int i = 0; i < 50; i++) {
@@ -508,7 +509,7 @@ public final class ServerAbilityExecutor {
 		class_243 center = player.method_73189();
 
 		// The range, damage and flag are handed to WaterWave; what they mean is decided there.
-		WaterWave wave = new WaterWave(world, player, 14.0D, 12.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().waterDamageMultiplier(), false);
+		WaterWave wave = new WaterWave(world, player, 14.0D, 12.0F * ModConfig.get().waterDamageMultiplier(), false);
 		world.method_8649(wave);
 
 		for (int i = 0; i < 90; i++) {
@@ -531,7 +532,7 @@ public final class ServerAbilityExecutor {
 		class_3218 world = player.method_51469();
 		class_243 center = player.method_73189();
 
-		WaterWave wave = new WaterWave(world, player, 16.0D, 10.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().waterDamageMultiplier(), true);
+		WaterWave wave = new WaterWave(world, player, 16.0D, 10.0F * ModConfig.get().waterDamageMultiplier(), true);
 		world.method_8649(wave);
 
 		for (int i = 0; i < 130; i++) {
@@ -580,8 +581,8 @@ public final class ServerAbilityExecutor {
 	private static void doIgnivarPrimary(class_3222 player) {
 		class_3218 world = player.method_51469();
 		class_243 center = player.method_73189();
-		int meteors = com.zenmetix.blizzardweapons.config.ModConfig.get().meteorCount();
-		int power = com.zenmetix.blizzardweapons.config.ModConfig.get().meteorPower();
+		int meteors = ModConfig.get().meteorCount();
+		int power = ModConfig.get().meteorPower();
 
 		// A meteor count of zero or less spawns none; the area damage below still applies.
 		for (int i = 0; i < meteors; i++) {
@@ -603,7 +604,7 @@ public final class ServerAbilityExecutor {
 
 		// Immediate area damage, separate from the meteors, which hit later or not at all.
 		for (class_1309 living : world.method_8390(class_1309.class, new class_238(center, center).method_1014(10.0D), entity -> entity != player)) {
-			living.method_64397(world, player.method_48923().method_48802(player), 7.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 7.0F * ModConfig.get().fireDamageMultiplier());
 			living.method_6092(new class_1293(class_1294.field_5903, 120, 0));
 		}
 		broadcastVisual(player, AbilityAction.FIRE_IGNIVAR_PRIMARY, center, 1.4F);
@@ -613,7 +614,7 @@ public final class ServerAbilityExecutor {
 		class_3218 world = player.method_51469();
 		class_243 center = player.method_73189();
 		class_243 direction = player.method_5720().method_1029();
-		int range = com.zenmetix.blizzardweapons.config.ModConfig.get().laserRange();
+		int range = ModConfig.get().laserRange();
 
 		// Drawing the beam stops at the configured laser range, whole blocks apart, and it is not
 		// cut short by walls. The real hit test is in raycastDamage.
@@ -631,7 +632,7 @@ public final class ServerAbilityExecutor {
 	private static void doIgnivarUltimate(class_3222 player) {
 		class_3218 world = player.method_51469();
 		class_243 center = player.method_73189();
-		float mult = com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier();
+		float mult = ModConfig.get().fireDamageMultiplier();
 
 		// Explosion at the player's own position; true means it starts fires.
 		world.method_8537(player, center.field_1352, center.field_1351, center.field_1350, 5.0F, true, class_1937.class_7867.field_40890);
@@ -676,7 +677,7 @@ public final class ServerAbilityExecutor {
 		}
 
 		for (class_1309 living : world.method_8390(class_1309.class, new class_238(center, center).method_1014(7.0D), entity -> entity != player)) {
-			living.method_64397(world, player.method_48923().method_48802(player), 10.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 10.0F * ModConfig.get().fireDamageMultiplier());
 			living.method_5639(8.0F);
 		}
 
@@ -698,7 +699,7 @@ public final class ServerAbilityExecutor {
 			// The horizontal 7 comes from the look vector, while the vertical speed is fixed at
 			// 0.6.
 			living.method_18800(punch.field_1352, 0.6D, punch.field_1350);
-			living.method_64397(world, player.method_48923().method_48802(player), 11.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 11.0F * ModConfig.get().fireDamageMultiplier());
 			living.method_5639(7.0F);
 		}
 		for (int i = 0; i < 70; i++) {
@@ -720,7 +721,7 @@ public final class ServerAbilityExecutor {
 			world.method_65096(class_2398.field_11239, x, center.field_1351 + 1.0D, z, 8, 0.5D, 0.2D, 0.5D, 0.0D);
 		}
 		for (class_1309 living : world.method_8390(class_1309.class, new class_238(center, center).method_1014(11.0D), entity -> entity != player)) {
-			living.method_64397(world, player.method_48923().method_48802(player), 17.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 17.0F * ModConfig.get().fireDamageMultiplier());
 			living.method_5639(12.0F);
 		}
 		broadcastVisual(player, AbilityAction.FIRE_GAUNTLETS_ULTIMATE, center, 1.9F);
@@ -781,7 +782,7 @@ public final class ServerAbilityExecutor {
 		}
 		
 		for (class_1309 living : world.method_8390(class_1309.class, new class_238(center, center).method_1014(20.0D), entity -> entity != player)) {
-			living.method_64397(world, player.method_48923().method_48802(player), 26.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 26.0F * ModConfig.get().fireDamageMultiplier());
 			living.method_5639(16.0F);
 		}
 		broadcastVisual(player, AbilityAction.FIRE_PHOENIX_ULTIMATE, center, 2.6F);
@@ -804,8 +805,8 @@ public final class ServerAbilityExecutor {
 			}
 		}
 
-		int meteors = com.zenmetix.blizzardweapons.config.ModConfig.get().meteorCount();
-		int power = com.zenmetix.blizzardweapons.config.ModConfig.get().meteorPower();
+		int meteors = ModConfig.get().meteorCount();
+		int power = ModConfig.get().meteorPower();
 		for (int i = 0; i < meteors; i++) {
 			double angle = RANDOM.nextDouble() * Math.PI * 2.0D;
 			// Meteors spawn 6 to 18 blocks out, 30 to 40 up, at speed 0.8.
@@ -832,7 +833,7 @@ public final class ServerAbilityExecutor {
 
 		// A 25-block cube, the widest reach of any fixed-size ability here.
 		for (class_1309 living : world.method_8390(class_1309.class, new class_238(center, center).method_1014(25.0D), entity -> entity != player)) {
-			living.method_64397(world, player.method_48923().method_48802(player), 32.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 32.0F * ModConfig.get().fireDamageMultiplier());
 			living.method_5639(20.0F);
 		}
 		broadcastVisual(player, AbilityAction.FIRE_VOLCANO_ERUPTION, center, 3.0F);
@@ -886,7 +887,7 @@ public final class ServerAbilityExecutor {
 		class_243 center = player.method_73189();
 
 		for (class_1309 living : world.method_8390(class_1309.class, new class_238(center, center).method_1014(8.0D), entity -> entity != player)) {
-			living.method_64397(world, player.method_48923().method_48802(player), 10.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 10.0F * ModConfig.get().fireDamageMultiplier());
 			living.method_6092(new class_1293(class_1294.field_5911, 120, 2));
 			living.method_6092(new class_1293(class_1294.field_5912, 120, 0));
 			living.method_5639(8.0F);
@@ -907,7 +908,7 @@ public final class ServerAbilityExecutor {
 		world.method_8537(player, center.field_1352, center.field_1351, center.field_1350, 7.0F, true, class_1937.class_7867.field_40890);
 
 		for (class_1309 living : world.method_8390(class_1309.class, new class_238(center, center).method_1014(18.0D), entity -> entity != player)) {
-			living.method_64397(world, player.method_48923().method_48802(player), 28.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 28.0F * ModConfig.get().fireDamageMultiplier());
 			living.method_5639(14.0F);
 		}
 
@@ -933,7 +934,7 @@ public final class ServerAbilityExecutor {
 		}
 
 		for (class_1309 living : world.method_8390(class_1309.class, new class_238(center, center).method_1014(6.0D), entity -> entity != player)) {
-			living.method_64397(world, player.method_48923().method_48802(player), 9.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 9.0F * ModConfig.get().fireDamageMultiplier());
 			living.method_5639(7.0F);
 		}
 
@@ -951,7 +952,7 @@ public final class ServerAbilityExecutor {
 		for (class_1309 living : world.method_8390(class_1309.class, new class_238(center, center).method_1014(7.0D), entity -> entity != player)) {
 			class_243 away = living.method_73189().method_1020(center).method_1029().method_1021(1.4D);
 			living.method_18800(away.field_1352, 0.5D, away.field_1350);
-			living.method_64397(world, player.method_48923().method_48802(player), 11.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 11.0F * ModConfig.get().fireDamageMultiplier());
 			living.method_5639(9.0F);
 		}
 		for (int i = 0; i < 160; i++) {
@@ -980,7 +981,7 @@ public final class ServerAbilityExecutor {
 		}
 
 		for (class_1309 living : world.method_8390(class_1309.class, new class_238(center, center).method_1014(14.0D), entity -> entity != player)) {
-			living.method_64397(world, player.method_48923().method_48802(player), 20.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+			living.method_64397(world, player.method_48923().method_48802(player), 20.0F * ModConfig.get().fireDamageMultiplier());
 			living.method_5639(15.0F);
 		}
 
@@ -1015,8 +1016,8 @@ public final class ServerAbilityExecutor {
 		class_243 center = player.method_73189();
 		// Twice the configured count and the configured power plus 2. With a count of 0 no meteors
 		// spawn at all.
-		int meteors = com.zenmetix.blizzardweapons.config.ModConfig.get().meteorCount() * 2;
-		int power   = com.zenmetix.blizzardweapons.config.ModConfig.get().meteorPower() + 2;
+		int meteors = ModConfig.get().meteorCount() * 2;
+		int power   = ModConfig.get().meteorPower() + 2;
 		for (int i = 0; i < meteors; i++) {
 			double angle = RANDOM.nextDouble() * Math.PI * 2.0D;
 			double dist  = 4.0D + RANDOM.nextDouble() * 18.0D;
@@ -1036,9 +1037,9 @@ public final class ServerAbilityExecutor {
 		// The First Flame Awakens — huge explosion, optional terrain annihilation
 		class_3218 world = player.method_51469();
 		class_243 center = player.method_73189();
-		int radius = com.zenmetix.blizzardweapons.config.ModConfig.get().crownRadius();
-		float power = com.zenmetix.blizzardweapons.config.ModConfig.get().crownExplosionPower();
-		boolean annihilate = com.zenmetix.blizzardweapons.config.ModConfig.get().crownAnnihilate;
+		int radius = ModConfig.get().crownRadius();
+		float power = ModConfig.get().crownExplosionPower();
+		boolean annihilate = ModConfig.get().crownAnnihilate;
 
 		// Primary explosion
 		world.method_8537(player, center.field_1352, center.field_1351, center.field_1350, power, true,
@@ -1085,7 +1086,7 @@ public final class ServerAbilityExecutor {
 		for (class_1309 living : world.method_8390(class_1309.class,
 				new class_238(center, center).method_1014(radius), entity -> entity != player)) {
 			living.method_64397(world, player.method_48923().method_48802(player),
-					60.0F * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+					60.0F * ModConfig.get().fireDamageMultiplier());
 			living.method_5639(30.0F);
 			living.method_6092(new class_1293(
 					class_1294.field_5920, 240, 4));
@@ -1149,8 +1150,8 @@ public final class ServerAbilityExecutor {
 		class_3218 world = player.method_51469();
 		class_243 start = player.method_33571();
 		class_243 dir = player.method_5720().method_1029();
-		int range = com.zenmetix.blizzardweapons.config.ModConfig.get().laserRange();
-		double width = com.zenmetix.blizzardweapons.config.ModConfig.get().laserWidth();
+		int range = ModConfig.get().laserRange();
+		double width = ModConfig.get().laserWidth();
 
 		class_243 end = start.method_1019(dir.method_1021(range));
 		class_3965 blockHit = world.method_17742(new class_3959(
@@ -1174,7 +1175,7 @@ public final class ServerAbilityExecutor {
 			// accept targets up to 1.6 blocks off the line.
 			if (closest.method_1022(living.method_73189()) <= width + living.method_17681()) {
 				living.method_64397(world, player.method_48923().method_48802(player),
-						damage * com.zenmetix.blizzardweapons.config.ModConfig.get().fireDamageMultiplier());
+						damage * ModConfig.get().fireDamageMultiplier());
 				if (witherSeconds > 0) {
 					// Seconds turned into ticks at 20 per second, at wither level 1.
 					living.method_6092(new class_1293(class_1294.field_5920, witherSeconds * 20, 1));
