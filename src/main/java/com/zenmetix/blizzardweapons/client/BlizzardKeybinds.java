@@ -5,7 +5,6 @@ import com.zenmetix.blizzardweapons.BlizzardWeapons;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
-import net.minecraft.class_2960;
 import net.minecraft.class_304;
 
 /**
@@ -30,7 +29,7 @@ public final class BlizzardKeybinds {
      * Category id blizzard-weapons:main. It must be built before the static block below, and
      * textual order guarantees this.
      */
-    private static final class_304.class_11900 CATEGORY = class_304.class_11900.method_74698(class_2960.method_60655("blizzard-weapons", "main"));
+    private static final class_304.class_11900 CATEGORY = class_304.class_11900.method_74698(BlizzardWeapons.id("main"));
 
     /** Primary attack — H. */
     public static final class_304 PRIMARY;
@@ -69,11 +68,11 @@ public final class BlizzardKeybinds {
     }
 
     static {
-        PRIMARY = new class_304("key.blizzard-weapons.primary", 72, BlizzardKeybinds.CATEGORY);
-        SECONDARY = new class_304("key.blizzard-weapons.secondary", 82, BlizzardKeybinds.CATEGORY);
-        ULTIMATE = new class_304("key.blizzard-weapons.ultimate", 71, BlizzardKeybinds.CATEGORY);
-        PASSIVE = new class_304("key.blizzard-weapons.passive", 340, BlizzardKeybinds.CATEGORY);
-        FLIGHT = new class_304("key.blizzard-weapons.flight", 90, BlizzardKeybinds.CATEGORY);
-        SETTINGS = new class_304("key.blizzard-weapons.settings", 75, BlizzardKeybinds.CATEGORY);
+        PRIMARY = new class_304("key.blizzard-weapons.primary", 72, CATEGORY);
+        SECONDARY = new class_304("key.blizzard-weapons.secondary", 82, CATEGORY);
+        ULTIMATE = new class_304("key.blizzard-weapons.ultimate", 71, CATEGORY);
+        PASSIVE = new class_304("key.blizzard-weapons.passive", 340, CATEGORY);
+        FLIGHT = new class_304("key.blizzard-weapons.flight", 90, CATEGORY);
+        SETTINGS = new class_304("key.blizzard-weapons.settings", 75, CATEGORY);
     }
 }

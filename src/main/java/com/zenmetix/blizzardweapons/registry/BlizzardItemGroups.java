@@ -1,12 +1,13 @@
 package com.zenmetix.blizzardweapons.registry;
 
+import com.zenmetix.blizzardweapons.BlizzardWeapons;
+
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroup;
 import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2378;
 import net.minecraft.class_2561;
-import net.minecraft.class_2960;
 import net.minecraft.class_5321;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
@@ -18,7 +19,7 @@ public final class BlizzardItemGroups {
 	 */
 	public static final class_5321<class_1761> KEY = class_5321.method_29179(
 		class_7924.field_44688,
-		class_2960.method_60655("blizzard-weapons", "blizzard_weapons")
+		BlizzardWeapons.id("blizzard_weapons")
 	);
 
 	public static final class_1761 BLIZZARD_WEAPONS = FabricItemGroup.builder()

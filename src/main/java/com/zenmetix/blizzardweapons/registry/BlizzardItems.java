@@ -1,5 +1,6 @@
 package com.zenmetix.blizzardweapons.registry;
 
+import com.zenmetix.blizzardweapons.BlizzardWeapons;
 import com.zenmetix.blizzardweapons.content.AbilityBinding;
 import com.zenmetix.blizzardweapons.content.AbilitySlot;
 import com.zenmetix.blizzardweapons.content.FireRelicProfile;
@@ -20,7 +21,6 @@ import net.minecraft.class_10192;
 import net.minecraft.class_1304;
 import net.minecraft.class_1792;
 import net.minecraft.class_2378;
-import net.minecraft.class_2960;
 import net.minecraft.class_3902;
 import net.minecraft.class_5321;
 import net.minecraft.class_7923;
@@ -262,7 +262,7 @@ public final class BlizzardItems {
 		return new class_1792.class_1793().method_63686(
 			class_5321.method_29179(
 				class_7924.field_41197,
-				class_2960.method_60655("blizzard-weapons", path)
+				BlizzardWeapons.id(path)
 			)
 		);
 	}
@@ -273,7 +273,7 @@ public final class BlizzardItems {
 	 */
 	public static void register() {
 		ITEMS.forEach(
-			(path, item) -> class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("blizzard-weapons", path), item)
+			(path, item) -> class_2378.method_10230(class_7923.field_41178, BlizzardWeapons.id(path), item)
 		);
 	}
 

@@ -1,11 +1,11 @@
 package com.zenmetix.blizzardweapons.registry;
 
+import com.zenmetix.blizzardweapons.BlizzardWeapons;
 import com.zenmetix.blizzardweapons.entity.FlameServant;
 import com.zenmetix.blizzardweapons.entity.WaterWave;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_2378;
-import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
 /**
@@ -29,12 +29,12 @@ public final class EntityRegistry {
 	public static void register() {
 		class_2378.method_10230(
 			class_7923.field_41177,
-			class_2960.method_60655("blizzard-weapons", "flame_servant"),
+			BlizzardWeapons.id("flame_servant"),
 			FLAME_SERVANT
 		);
 		class_2378.method_10230(
 			class_7923.field_41177,
-			class_2960.method_60655("blizzard-weapons", "water_wave"),
+			BlizzardWeapons.id("water_wave"),
 			WATER_WAVE
 		);
 	}

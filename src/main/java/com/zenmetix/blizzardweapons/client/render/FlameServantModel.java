@@ -1,9 +1,10 @@
 package com.zenmetix.blizzardweapons.client.render;
 
+import com.zenmetix.blizzardweapons.BlizzardWeapons;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_10017;
-import net.minecraft.class_2960;
 import net.minecraft.class_5601;
 import net.minecraft.class_5603;
 import net.minecraft.class_5606;
@@ -20,7 +21,7 @@ public class FlameServantModel extends class_583<class_10017> {
      * "main" layer name, so both must match where the layer is registered.
      */
     public static final class_5601 LAYER = new class_5601(
-            class_2960.method_60655("blizzard-weapons", "flame_servant"), "main");
+            BlizzardWeapons.id("flame_servant"), "main");
 
     private final class_630 root;
 

@@ -1,9 +1,10 @@
 package com.zenmetix.blizzardweapons.client.render;
 
+import com.zenmetix.blizzardweapons.BlizzardWeapons;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_10042;
-import net.minecraft.class_2960;
 import net.minecraft.class_5601;
 import net.minecraft.class_5607;
 import net.minecraft.class_5609;
@@ -13,7 +14,7 @@ import net.minecraft.class_630;
 @Environment(EnvType.CLIENT)
 public class WaterWaveModel extends class_583<class_10042> {
     public static final class_5601 LAYER = new class_5601(
-            class_2960.method_60655("blizzard-weapons", "water_wave"), "main");
+            BlizzardWeapons.id("water_wave"), "main");
 
     private final class_630 root;
 

@@ -1,5 +1,7 @@
 package com.zenmetix.blizzardweapons.client.render;
 
+import com.zenmetix.blizzardweapons.BlizzardWeapons;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_10017;
@@ -11,8 +13,7 @@ import net.minecraft.class_927;
 
 @Environment(EnvType.CLIENT)
 public class WaterWaveRenderer extends class_927<class_1314, class_10042, WaterWaveModel> {
-    private static final class_2960 TEXTURE = class_2960.method_60655(
-            "blizzard-weapons", "textures/entity/water_wave.png");
+    private static final class_2960 TEXTURE = BlizzardWeapons.id("textures/entity/water_wave.png");
 
     /**
      * A shadow radius of 0 means no shadow is drawn under the entity.

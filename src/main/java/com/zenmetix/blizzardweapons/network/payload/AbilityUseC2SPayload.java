@@ -1,8 +1,8 @@
 package com.zenmetix.blizzardweapons.network.payload;
 
+import com.zenmetix.blizzardweapons.BlizzardWeapons;
 import com.zenmetix.blizzardweapons.content.AbilityAction;
 
-import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.class_9135;
@@ -16,7 +16,7 @@ public record AbilityUseC2SPayload(String actionId) implements class_8710 {
 	 * The payload id must be identical on client and server for the receiver to match it.
 	 */
 	public static final class_8710.class_9154<AbilityUseC2SPayload> TYPE =
-		new class_8710.class_9154<>(class_2960.method_60655("blizzard-weapons", "ability_use"));
+		new class_8710.class_9154<>(BlizzardWeapons.id("ability_use"));
 
 	/**
 	 * Only the action name travels as a single string, so client and server must share the same

@@ -1,8 +1,8 @@
 package com.zenmetix.blizzardweapons.network.payload;
 
+import com.zenmetix.blizzardweapons.BlizzardWeapons;
 import com.zenmetix.blizzardweapons.content.AbilityAction;
 
-import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.class_9135;
@@ -14,7 +14,7 @@ import net.minecraft.class_9139;
 public record AbilityVisualS2CPayload(String actionId, double x, double y, double z, float intensity)
 implements class_8710 {
 	public static final class_8710.class_9154<AbilityVisualS2CPayload> TYPE =
-		new class_8710.class_9154<>(class_2960.method_60655("blizzard-weapons", "ability_visual"));
+		new class_8710.class_9154<>(BlizzardWeapons.id("ability_visual"));
 
 	/**
 	 * The codec writes the fields in this order: id, x, y, z, intensity. The decoder reads them

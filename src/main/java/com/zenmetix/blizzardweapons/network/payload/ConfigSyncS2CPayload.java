@@ -1,8 +1,8 @@
 package com.zenmetix.blizzardweapons.network.payload;
 
+import com.zenmetix.blizzardweapons.BlizzardWeapons;
 import com.zenmetix.blizzardweapons.config.ModConfig;
 
-import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.class_9135;
@@ -13,7 +13,7 @@ import net.minecraft.class_9139;
  */
 public record ConfigSyncS2CPayload(String json) implements class_8710 {
 	public static final class_8710.class_9154<ConfigSyncS2CPayload> TYPE =
-		new class_8710.class_9154<>(class_2960.method_60655("blizzard-weapons", "config_sync"));
+		new class_8710.class_9154<>(BlizzardWeapons.id("config_sync"));
 
 	/**
 	 * The whole config is carried as one JSON string, so any field ModConfig serializes is synced
