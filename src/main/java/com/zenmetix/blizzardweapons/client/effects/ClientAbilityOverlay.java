@@ -139,13 +139,13 @@ public final class ClientAbilityOverlay {
         // Crown-based aura particles — fire while wearing a crown, if enabled.
         if (ModConfig.get().crownAuraParticles) {
             class_1799 head = mc.field_1724.method_6118(class_1304.field_6169);
-            class_2394 crownP = null;
-            if (head.method_31574(BlizzardItems.ICE_CROWN)) crownP = class_2398.field_28013;
-            else if (head.method_31574(BlizzardItems.WIND_CROWN)) crownP = class_2398.field_11204;
-            else if (head.method_31574(BlizzardItems.WATER_CROWN)) crownP = class_2398.field_11247;
-            else if (head.method_31574(BlizzardItems.FIRE_CROWN)) crownP = class_2398.field_11240;
-            if (crownP != null) {
-                drawAmbientParticles(mc, crownP);
+            class_2394 crownParticle = null;
+            if (head.method_31574(BlizzardItems.ICE_CROWN)) crownParticle = class_2398.field_28013;
+            else if (head.method_31574(BlizzardItems.WIND_CROWN)) crownParticle = class_2398.field_11204;
+            else if (head.method_31574(BlizzardItems.WATER_CROWN)) crownParticle = class_2398.field_11247;
+            else if (head.method_31574(BlizzardItems.FIRE_CROWN)) crownParticle = class_2398.field_11240;
+            if (crownParticle != null) {
+                drawAmbientParticles(mc, crownParticle);
             }
         }
 
@@ -172,9 +172,7 @@ public final class ClientAbilityOverlay {
     private static void drawAvatarHud(class_332 ctx, int w, int h, class_1657 player) {
         if (player == null) return;
         class_1799 head = player.method_6118(class_1304.field_6169);
-        GodCrownItem crown = null;
-        if (head.method_7909() instanceof GodCrownItem gc) crown = gc;
-        if (crown == null) return;
+        if (!(head.method_7909() instanceof GodCrownItem crown)) return;
         GodAspect aspect = crown.aspect();
         int c = aspectColor(aspect);
         int x = 8, y = 8;

@@ -25,11 +25,11 @@ public class ExampleClientMixin {
     @Inject(method = "method_19321", at = @At("TAIL"))
     private void blizzardWeapons$applyShake(CallbackInfo ci) {
         // Returning early on zero leaves the camera untouched when no shake is active.
-        float tick = ClientAbilityEffects.consumeShakeOffset(0.0F);
-        if (tick == 0.0F) return;
-        field_18717 += tick;
+        float offset = ClientAbilityEffects.consumeShakeOffset(0.0F);
+        if (offset == 0.0F) return;
+        field_18717 += offset;
         // The second angle gets 45% of the offset, so a 2.0 shake moves the first angle by 2.0 and
         // the second by 0.9.
-        field_18718 += tick * 0.45F;
+        field_18718 += offset * 0.45F;
     }
 }

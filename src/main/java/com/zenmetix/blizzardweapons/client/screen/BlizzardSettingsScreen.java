@@ -267,19 +267,19 @@ public class BlizzardSettingsScreen extends class_437 {
     }
 
     @Override
-    public void method_25394(class_332 gg, int mouseX, int mouseY, float delta) {
-        this.method_25420(gg, mouseX, mouseY, delta);
+    public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
+        this.method_25420(ctx, mouseX, mouseY, delta);
         // The clip starts at 40, 4 px above TOP, so the first row is not cut off at scroll 0.
         int clipTop = 40;
         int clipBottom = this.field_22790 - BOTTOM_PAD;
-        gg.method_44379(0, clipTop, field_22789, clipBottom);
-        super.method_25394(gg, mouseX, mouseY, delta);
-        gg.method_44380();
-        gg.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 12, 0xFFFFFF);
+        ctx.method_44379(0, clipTop, field_22789, clipBottom);
+        super.method_25394(ctx, mouseX, mouseY, delta);
+        ctx.method_44380();
+        ctx.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 12, 0xFFFFFF);
         // This compares against the full screen height, not the visible area, so the hint can be
         // missing while the content still scrolls.
         if (contentHeight > this.field_22790) {
-            gg.method_25300(this.field_22793, "Scroll to see more",
+            ctx.method_25300(this.field_22793, "Scroll to see more",
                     this.field_22789 / 2, this.field_22790 - 40, 0xAAAAAA);
         }
     }
