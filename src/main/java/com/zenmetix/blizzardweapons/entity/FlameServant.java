@@ -199,11 +199,11 @@ public class FlameServant extends class_1314 {
                 // y covers one block below to two above the owner's block, giving 7 x 7 x 4 = 196
                 // positions per pulse.
                 for (int y = -1; y <= 2; y++) {
-                    class_2338 p = class_2338.method_49637(
+                    class_2338 pos = class_2338.method_49637(
                             center.field_1352 + x, center.field_1351 + y, center.field_1350 + z);
-                    class_2680 s = level.method_8320(p);
-                    if (s.method_27852(class_2246.field_10340)) {
-                        level.method_8501(p, class_2246.field_10360.method_9564());
+                    class_2680 state = level.method_8320(pos);
+                    if (state.method_27852(class_2246.field_10340)) {
+                        level.method_8501(pos, class_2246.field_10360.method_9564());
                     }
                 }
             }
