@@ -68,9 +68,8 @@ public final class ClientAbilityOverlay {
         // Any open screen cancels a drag, so the bar cannot move while a menu has the mouse.
         if (mc.field_1724 == null || mc.field_1755 != null) { dragging = false; return; }
         class_312 mouse = mc.field_1729;
-        // The mouse reports window pixels; scaling them to GUI coordinates matches the drawn bar.
-        int mx = (int) (mouse.method_1603() * mc.method_22683().method_4486() / mc.method_22683().method_4480());
-        int my = (int) (mouse.method_1604() * mc.method_22683().method_4502() / mc.method_22683().method_4507());
+        int mx = guiMouseX(mc);
+        int my = guiMouseY(mc);
         boolean leftDown = mouse.method_1608();
         // Compute bar screen-pos for hit-test (centered on cooldownBarX/Y)
         int w = mc.method_22683().method_4486();
@@ -106,6 +105,15 @@ public final class ClientAbilityOverlay {
     }
 
     private static float clamp01(float v) { return Math.max(0f, Math.min(1f, v)); }
+
+    /** The mouse reports window pixels; scaled to GUI coordinates they match the drawn bar. */
+    private static int guiMouseX(class_310 mc) {
+        return (int) (mc.field_1729.method_1603() * mc.method_22683().method_4486() / mc.method_22683().method_4480());
+    }
+
+    private static int guiMouseY(class_310 mc) {
+        return (int) (mc.field_1729.method_1604() * mc.method_22683().method_4502() / mc.method_22683().method_4507());
+    }
 
     public static void render(class_332 ctx, float tickDelta) {
         class_310 mc = class_310.method_1551();
@@ -261,9 +269,8 @@ public final class ClientAbilityOverlay {
 
         // Hover-to-drag handle: show a small label above the bar while the mouse is near it.
         class_310 mc = class_310.method_1551();
-        // Window pixels scaled to GUI coordinates, as in pollDrag.
-        int mx = (int) (mc.field_1729.method_1603() * w / mc.method_22683().method_4480());
-        int my = (int) (mc.field_1729.method_1604() * h / mc.method_22683().method_4507());
+        int mx = guiMouseX(mc);
+        int my = guiMouseY(mc);
         // Same 4-pixel margin as the drag hit-test, so the label appears exactly where a press
         // would grab.
         boolean hover = mx >= x - 4 && mx <= x + BAR_W + 4 && my >= y - 4 && my <= y + BAR_H + 4;
